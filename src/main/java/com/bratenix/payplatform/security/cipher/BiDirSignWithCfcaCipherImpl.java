@@ -1,0 +1,85 @@
+package com.bratenix.payplatform.security.cipher;
+
+import com.bratenix.payplatform.security.cipher.holder.RSACerFileHolder;
+import com.bratenix.payplatform.security.cipher.holder.RSAPfxFileHolder;
+import com.bratenix.payplatform.security.exception.CipherException;
+import com.bratenix.payplatform.security.exception.RSADoSignatureException;
+import com.bratenix.payplatform.security.exception.RSAVerifySignatureException;
+import com.bratenix.payplatform.security.util.RSACfcaUtil;
+
+import java.io.InputStream;
+import java.security.PrivateKey;
+import java.security.PublicKey;
+
+/**
+ * 双向签名验签服务(CFCA)
+ */
+public class BiDirSignWithCfcaCipherImpl extends AbstractBiDirSignWithRSACipher {
+
+    /**
+     * 公钥
+     */
+    private PublicKey pubKey = null;
+
+    /**
+     * 私钥
+     */
+    private PrivateKey priKey = null;
+
+    /**
+     * BiDirSignWithCfcaCipherImpl
+     *
+     * @param pubKeyHolder 公钥
+     * @param priKeyHolder 私钥
+     * @throws CipherException 密钥加载失败
+     */
+    BiDirSignWithCfcaCipherImpl(final RSACerFileHolder pubKeyHolder, final RSAPfxFileHolder priKeyHolder)
+            throws CipherException {
+        super(pubKeyHolder, priKeyHolder);
+        try {
+
+            InputStream cerInputStream = pubKeyHolder.newInputStream();
+            this.pubKey = RSACfcaUtil.getPublicKeyFromCerInputStream(cerInputStream);
+            pubKeyHolder.releaseInputStream(cerInputStream);
+
+            InputStream pfxInputStream = priKeyHolder.newInputStream();
+            this.priKey = RSACfcaUtil.getPrivateKeyFromPfxInputStream(pfxInputStream, priKeyHolder.getPfxPassword());
+            priKeyHolder.releaseInputStream(pfxInputStream);
+        } catch (Exception e) {
+            logger.error("", e);
+            throw new CipherException("Unhandled error:" + e.getMessage());
+        }
+    }
+
+    /**
+     * 签名
+     *
+     * @param paramString return String throws RSADoSignatureException
+     */
+    @Override
+    String doSignature(String paramString) throws RSADoSignatureException {
+        String result = "";
+        try {
+            result = RSACfcaUtil.doSignature(paramString, priKey, "UTF-8");
+        } catch (Exception e) {
+            throw new RSADoSignatureException("Unhandled RSACfcaUtil Error:" + e.getMessage());
+        }
+        return result;
+    }
+
+    /**
+     * 验签
+     *
+     * @param paramString return boolean throws RSAVerifySignatureException
+     */
+    @Override
+    boolean verifySignature(String paramString, String signString) throws RSAVerifySignatureException {
+        boolean result = false;
+        try {
+            result = RSACfcaUtil.verifySignature(paramString, signString, pubKey, "UTF-8");
+        } catch (Exception e) {
+            throw new RSAVerifySignatureException("Unhandled RSACfcaUtil Error:" + e.getMessage());
+        }
+        return result;
+    }
+}
