@@ -145,7 +145,7 @@ public class BiDirEncryptAndSignWithCfcaCipherImpl extends AbstractBiDirEncryptA
     String encryptWithRSA(String paramString) throws RSAEncryptException {
         String result = "";
         try {
-            result = RSACfcaUtil.encrypt(pubKeyx509Cert, paramString,"UTF-8");
+            result = RSACfcaUtil.encrypt(pubKeyx509Cert, paramString, CHARSET);
         }
         catch (Throwable e) {
             throw new RSAEncryptException("Unhandled RSACfcaUtil Error:" + e.getMessage());
@@ -166,7 +166,7 @@ public class BiDirEncryptAndSignWithCfcaCipherImpl extends AbstractBiDirEncryptA
     String decryptWithRSA(String paramString) throws RSADecryptException {
         String result = "";
         try {
-            result = RSACfcaUtil.decrypt(priKey, priKeyx509Cert, paramString,"UTF-8");
+            result = RSACfcaUtil.decrypt(priKey, priKeyx509Cert, paramString, CHARSET);
         }
         catch (Throwable e) {
             throw new RSADecryptException("Unhandled RSACfcaUtil Error:" + e.getMessage());
@@ -187,7 +187,7 @@ public class BiDirEncryptAndSignWithCfcaCipherImpl extends AbstractBiDirEncryptA
     String doSignature(String paramString) throws RSADoSignatureException {
         String result = "";
         try {
-            result = RSACfcaUtil.doSignature(paramString, priKey, "UTF-8");
+            result = RSACfcaUtil.doSignature(paramString, priKey, CHARSET);
         }
         catch (Throwable e) {
             throw new RSADoSignatureException("Unhandled RSACfcaUtil Error:" + e.getMessage());
@@ -210,7 +210,7 @@ public class BiDirEncryptAndSignWithCfcaCipherImpl extends AbstractBiDirEncryptA
     boolean verifySignature(String paramString,String signString) throws RSAVerifySignatureException {
         boolean result = false;
         try {
-            result = RSACfcaUtil.verifySignature(paramString,signString, pubKey, "UTF-8");
+            result = RSACfcaUtil.verifySignature(paramString,signString, pubKey, CHARSET);
         }
         catch (Throwable e) {
             throw new RSAVerifySignatureException("Unhandled RSACfcaUtil Error:" + e.getMessage());

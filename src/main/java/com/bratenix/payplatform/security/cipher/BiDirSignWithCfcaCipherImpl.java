@@ -60,7 +60,7 @@ public class BiDirSignWithCfcaCipherImpl extends AbstractBiDirSignWithRSACipher 
     String doSignature(String paramString) throws RSADoSignatureException {
         String result = "";
         try {
-            result = RSACfcaUtil.doSignature(paramString, priKey, "UTF-8");
+            result = RSACfcaUtil.doSignature(paramString, priKey, CHARSET);
         } catch (Exception e) {
             throw new RSADoSignatureException("Unhandled RSACfcaUtil Error:" + e.getMessage());
         }
@@ -76,7 +76,7 @@ public class BiDirSignWithCfcaCipherImpl extends AbstractBiDirSignWithRSACipher 
     boolean verifySignature(String paramString, String signString) throws RSAVerifySignatureException {
         boolean result = false;
         try {
-            result = RSACfcaUtil.verifySignature(paramString, signString, pubKey, "UTF-8");
+            result = RSACfcaUtil.verifySignature(paramString, signString, pubKey, CHARSET);
         } catch (Exception e) {
             throw new RSAVerifySignatureException("Unhandled RSACfcaUtil Error:" + e.getMessage());
         }

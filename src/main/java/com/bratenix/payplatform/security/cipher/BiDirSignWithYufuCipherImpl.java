@@ -59,7 +59,7 @@ public class BiDirSignWithYufuCipherImpl extends AbstractBiDirSignWithRSACipher 
     String doSignature(String paramString) throws RSADoSignatureException {
         String result = "";
         try {
-            result = RSAComUtil.doSignature(paramString, priKey, "UTF-8");
+            result = RSAComUtil.doSignature(paramString, priKey, CHARSET);
         } catch (Exception e) {
             throw new RSADoSignatureException("Unhandled RSAComUtil Error:" + e.getMessage());
         }
@@ -76,7 +76,7 @@ public class BiDirSignWithYufuCipherImpl extends AbstractBiDirSignWithRSACipher 
     boolean verifySignature(String paramString, String signString) throws RSAVerifySignatureException {
         boolean result = false;
         try {
-            result = RSAComUtil.verifySignature(paramString, signString, pubKey, "UTF-8");
+            result = RSAComUtil.verifySignature(paramString, signString, pubKey, CHARSET);
         } catch (Exception e) {
             throw new RSAVerifySignatureException("Unhandled RSAComUtil Error:" + e.getMessage());
         }
