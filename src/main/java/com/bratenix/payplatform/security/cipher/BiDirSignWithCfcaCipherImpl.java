@@ -54,7 +54,9 @@ public class BiDirSignWithCfcaCipherImpl extends AbstractBiDirSignWithRSACipher 
     /**
      * 签名
      *
-     * @param paramString return String throws RSADoSignatureException
+     * @param paramString 待签名参数
+     * @return String 签名值
+     * @throws RSADoSignatureException 签名失败
      */
     @Override
     String doSignature(String paramString) throws RSADoSignatureException {
@@ -70,7 +72,10 @@ public class BiDirSignWithCfcaCipherImpl extends AbstractBiDirSignWithRSACipher 
     /**
      * 验签
      *
-     * @param paramString return boolean throws RSAVerifySignatureException
+     * @param paramString 待验签参数
+     * @param signString  签名值
+     * @return boolean 验签结果
+     * @throws RSAVerifySignatureException 验签失败
      */
     @Override
     boolean verifySignature(String paramString, String signString) throws RSAVerifySignatureException {

@@ -30,7 +30,9 @@ public class BiDirSignWithYufuCipherImpl extends AbstractBiDirSignWithRSACipher 
     /**
      * BiDirSignWithYufuCipherImpl
      *
-     * @param pubKeyHolder pubKeyHolder priKeyHolder throws CipherException
+     * @param pubKeyHolder 公钥
+     * @param priKeyHolder 私钥
+     * @throws CipherException 密钥加载失败
      */
     BiDirSignWithYufuCipherImpl(final RSACerFileHolder pubKeyHolder, final RSAPfxFileHolder priKeyHolder)
             throws CipherException {
@@ -53,7 +55,9 @@ public class BiDirSignWithYufuCipherImpl extends AbstractBiDirSignWithRSACipher 
     /**
      * 签名
      *
-     * @param paramString return String throws RSADoSignatureException
+     * @param paramString 待签名参数
+     * @return String 签名值
+     * @throws RSADoSignatureException 签名失败
      */
     @Override
     String doSignature(String paramString) throws RSADoSignatureException {
@@ -69,7 +73,10 @@ public class BiDirSignWithYufuCipherImpl extends AbstractBiDirSignWithRSACipher 
     /**
      * 验签
      *
-     * @param paramString return boolean throws RSAVerifySignatureException
+     * @param paramString 待验签参数
+     * @param signString  签名值
+     * @return boolean 验签结果
+     * @throws RSAVerifySignatureException 验签失败
      */
 
     @Override
