@@ -133,9 +133,8 @@ public class RSACfcaUtil {
 			String charset) throws Exception {
 
 		Signature sigUtil = new Signature();
-		boolean result = sigUtil.p1VerifyMessage("sha1WithRSAEncryption", content.getBytes(charset),
+		return sigUtil.p1VerifyMessage("sha1WithRSAEncryption", content.getBytes(charset),
 				sign.getBytes(charset), pubKey, session);
-		return result;
 	}
 
 	/**
@@ -152,8 +151,7 @@ public class RSACfcaUtil {
 	 *             异常
 	 */
 	public static PrivateKey getPrivateKeyFromPfx(String pfxPath, String pwd) throws PKIException {
-		PrivateKey priKey = KeyUtil.getPrivateKeyFromPFX(pfxPath, pwd);
-		return priKey;
+		return KeyUtil.getPrivateKeyFromPFX(pfxPath, pwd);
 	}
 
 	/**
@@ -171,8 +169,7 @@ public class RSACfcaUtil {
 	 */
 	public static PrivateKey getPrivateKeyFromPfxInputStream(InputStream pfxStream, String pwd)
 			throws PKIException {
-		PrivateKey priKey = KeyUtil.getPrivateKeyFromPFX(pfxStream, pwd);
-		return priKey;
+		return KeyUtil.getPrivateKeyFromPFX(pfxStream, pwd);
 	}
 
 	/**
@@ -186,9 +183,7 @@ public class RSACfcaUtil {
 	 * @throws FileNotFoundException 异常
 	 */
 	public static PublicKey getPublicKeyFromCer(String cerPath) throws PKIException, FileNotFoundException {
-		X509Cert x509Cert = new X509Cert(new FileInputStream(cerPath));
-		PublicKey pubKey = x509Cert.getPublicKey();
-		return pubKey;
+		return new X509Cert(new FileInputStream(cerPath)).getPublicKey();
 	}
 
 	/**
@@ -201,9 +196,7 @@ public class RSACfcaUtil {
 	 * @throws Exception 异常
 	 */
 	public static PublicKey getPublicKeyFromCerInputStream(InputStream cerStream) throws Exception {
-		X509Cert x509Cert = new X509Cert(cerStream);
-		PublicKey pubKey = x509Cert.getPublicKey();
-		return pubKey;
+		return new X509Cert(cerStream).getPublicKey();
 	}
 
 	/**
@@ -229,8 +222,7 @@ public class RSACfcaUtil {
 	 * @throws PKIException 异常
 	 */
 	public static X509Cert getCertFromPfx(String pfxPath, String pwd) throws PKIException {
-		X509Cert x509Cert = CertUtil.getCertFromPFX(pfxPath, pwd);
-		return x509Cert;
+		return CertUtil.getCertFromPFX(pfxPath, pwd);
 	}
 
 	/**
@@ -245,8 +237,7 @@ public class RSACfcaUtil {
 	 */
 	public static X509Cert getCertFromPfxInputStream(InputStream pfxStream, String pwd)
 			throws PKIException {
-		X509Cert x509Cert = CertUtil.getCertFromPFX(pfxStream, pwd);
-		return x509Cert;
+		return CertUtil.getCertFromPFX(pfxStream, pwd);
 	}
 
 }
